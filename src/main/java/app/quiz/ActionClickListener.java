@@ -10,9 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jallania.quizlogofootballclub.R;
 
-import menu.ActionView;
 import widget.ActionBarWrapper;
-import widget.ToolbarMenuHolder;
 import session.QuizContext;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -42,11 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((InfoActivity)target).startActivity(intent2);
                 return;
             case 2:
-                final ToolbarMenuHolder holder = ((Toolbar) target).h0;
-                final ActionView item = holder == null ? null : holder.expandedItem;
-                if (item != null) {
-                    item.collapseActionView();
-                }
+                ((Toolbar) target).collapseActionView();
                 return;
             case 3:
                 final ActionBarWrapper wrapper = (ActionBarWrapper) target;

@@ -70,7 +70,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
     }
 
     public final void loadFlag() {
-        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.prefsName, 0);
+        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
         String key = "countrycode";
         String code = prefs.getString(key, "");
         if (code == null) {
@@ -131,7 +131,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         }
         FeedbackService service = (FeedbackService) ((ApiClientProvider) ApiClient.instance.provider).get();
         int id = AppConstants.getPlayerId();
-        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.prefsName, 0);
+        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
         String key = "countrycode";
         String code = prefs.getString(key, "");
         String playerName = AppConstants.getPlayerName();

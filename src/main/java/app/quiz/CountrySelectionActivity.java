@@ -45,12 +45,12 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         if (id == R.id.confirmer) {
             if (this.nameField.getText().toString().trim().length() > 0) {
                 String countryCode = this.countryCode;
-                SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.prefsName, 0);
+                SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("countrycode", countryCode);
                 editor.apply();
                 String playerName = this.nameField.getText().toString();
-                SharedPreferences prefs2 = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.prefsName, 0);
+                SharedPreferences prefs2 = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
                 SharedPreferences.Editor editor2 = prefs2.edit();
                 editor2.putString("nom", playerName);
                 editor2.apply();
@@ -98,7 +98,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         TextView otherPlayerName = (TextView)this.findViewById(R.id.other_player_name);
         otherPlayerName.setText(playerName);
         Context appContext = QuizLogoFootballClubApplication.appContext;
-        String prefsName = AppConstants.prefsName;
+        String prefsName = AppConstants.PREFS_NAME;
         SharedPreferences prefs = appContext.getSharedPreferences(prefsName, 0);
         this.countryCode = prefs.getString("countrycode", "");
         this.showFlag();
@@ -138,10 +138,10 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
 
         Collections.sort(this.countries, new SortingComparator(0));
         JSONArray countryArray = new JSONArray(this.countries);
-        CountryAdapter adapter = new CountryAdapter(0);
+        ResultAdapter adapter = new ResultAdapter(0);
         adapter.items = countryArray;
         LayoutInflater inflater = (LayoutInflater)this.getSystemService("layout_inflater");
-        CountryAdapter.inflater = inflater;
+        ResultAdapter.countryInflater = inflater;
         countriesList.setAdapter(adapter);
         String selectedCode = this.countryCode;
         if (selectedCode != null && !selectedCode.equals("")) {

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ApiClientProvider;
+import provider.ApiClientProvider;
 
 import com.google.android.gms.internal.ads.Cb;
 import com.jallania.quizlogofootballclub.QuizLogoFootballClubApplication;
@@ -27,11 +27,12 @@ import config.AppConstants;
 
 import java.util.Date;
 
-import network.ApiClient;
+import api.ApiClient;
+import net.ResultCallback;
 
 import service.FeedbackService;
 
-import y.b_2;
+import content.ColorUtils;
 
 /**
  * Game-over screen: shows the score, stores a new highscore, asks for the rank, and blocks the
@@ -156,7 +157,7 @@ public abstract class GameOverActivity2 extends Activity implements Animation.An
 		menuButton.setOnClickListener(this);
 		
 		progressBar = (ProgressBar)findViewById(R.id.progressBar);
-		progressBar.getIndeterminateDrawable().setColorFilter(b_2.a(GameOverActivity2.this, R.color.orange), PorterDuff.Mode.SRC_IN);
+		progressBar.getIndeterminateDrawable().setColorFilter(ColorUtils.getColor(GameOverActivity2.this, R.color.orange), PorterDuff.Mode.SRC_IN);
 		progressBar.setVisibility(View.GONE);
 		
 		// Récupère extras de l'intent
@@ -197,7 +198,7 @@ public abstract class GameOverActivity2 extends Activity implements Animation.An
 		// Queries the rank for the saved highscore, which is already updated above, so a new
 		// record is ranked.
 		if (ApiClient.instance == null) ApiClient.instance = new ApiClient(13);
-		((FeedbackService)((ApiClientProvider)ApiClient.instance.provider).getService()).getRank(AppConstants.getHighscore()).c(new ApiClient(11, this));
+		((FeedbackService)((ApiClientProvider)ApiClient.instance.provider).get()).getRank(AppConstants.getHighscore()).enqueue(new ResultCallback(11, this));
 		
 		 // Affichage
         boolean isPremium = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("premium", false);

@@ -66,6 +66,7 @@ public abstract class NameEntryActivity extends Activity implements Animation.An
             int id = view.getId();
             if (id == R.id.confirmer) {
                 if (this.nameField.getText().toString().trim().length() > 0) {
+                    AppConstants.prefs().edit().putString("nom", this.nameField.getText().toString()).apply();
                     this.confirmButton.startAnimation(this.exitAnimation);
                 }
             } else if (id == R.id.annuler) {

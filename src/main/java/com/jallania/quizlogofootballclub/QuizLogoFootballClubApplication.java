@@ -154,11 +154,11 @@ public class QuizLogoFootballClubApplication extends Application {
         initSdks();
         // Set again after initSdks; both use the same application context.
         appContext = getApplicationContext();
-        AppConstants.privacyPolicyUrl = "https://privacy.example/privacy-policy.html";
+        AppConstants.linkUrl = "https://privacy.example/privacy-policy.html";
         AppConstants.apiBaseUrl = "https://api.example/api/quizlogofootballclub/";
-        AppConstants.prefsFileName = "quizlogofootballclubPrefsFile";
-        AppConstants.encryptionKey = "PLACEHOLDER_KEY1";
-        AppConstants.encryptionIv = "PLACEHOLDER_KEY2";
+        AppConstants.PREFS_NAME = "quizlogofootballclubPrefsFile";
+        AppConstants.cipherKey = "PLACEHOLDER_KEY1";
+        AppConstants.cipherIv = "PLACEHOLDER_KEY2";
         AppConstants.adUnitId = "YOUR_AD_UNIT_ID";
     }
 }

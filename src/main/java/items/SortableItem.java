@@ -1,0 +1,8 @@
+package items;
+
+/**
+ * An item with its place in a list.
+ */
+public class SortableItem {
+    public int order;
+}
