@@ -22,9 +22,10 @@ import config.AppConstants;
  * screen. The first start also shows the splash and notes whether Google Play services exist.
  */
 public abstract class MainMenuBase extends Activity implements Animation.AnimationListener, View.OnClickListener {
-    /** Buttons in menu order; a press sets selectedMode to its index plus one. */
-    public static final int[] BUTTON_IDS = {R.id.bouton_jouer, R.id.bouton_entrainement, R.id.bouton_classement, R.id.bouton_options};
-    public static final Class<?>[] SCREENS = {PlayActivity.class, TrainingChooseActivity.class, ClassementActivity.class, OptionsActivity.class};
+    /** Buttons in menu order and the screens they open; a press sets selectedMode to its index plus one. */
+    public int layoutId = R.layout.menu_principal;
+    public int[] buttonIds = {R.id.bouton_jouer, R.id.bouton_entrainement, R.id.bouton_classement, R.id.bouton_options};
+    public Class<?>[] screens = {PlayActivity.class, TrainingChooseActivity.class, ClassementActivity.class, OptionsActivity.class};
 
     /** 0 means no choice yet. */
     public int selectedMode;
@@ -36,12 +37,12 @@ public abstract class MainMenuBase extends Activity implements Animation.Animati
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.menu_principal);
+        setContentView(layoutId);
 
         pressAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_btn_press);
         pressAnimation.setAnimationListener(this);
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i] = findViewById(BUTTON_IDS[i]);
+            buttons[i] = findViewById(buttonIds[i]);
             buttons[i].setOnClickListener(this);
             // Entries are staggered 0, 100, 200 and 300 ms, so the last one ends last.
             entryAnimations[i] = AnimationUtils.loadAnimation(this, R.anim.anim_mm_slidein);
@@ -51,15 +52,22 @@ public abstract class MainMenuBase extends Activity implements Animation.Animati
 
         // Not on a re-creation (rotation): the splash and the check run once per launch.
         if (savedInstanceState == null) {
-            boolean playServices = true;
-            try {
-                getPackageManager().getPackageInfo("com.google.android.gms", 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                playServices = false;
-            }
-            AppConstants.prefs().edit().putBoolean("googleplayavailable", playServices).apply();
-            startActivity(new Intent(this, LoadingActivity.class));
+            onFirstCreate();
         }
+    }
+
+    /**
+     * Notes whether Google Play services exist and shows the splash.
+     */
+    public void onFirstCreate() {
+        boolean playServices = true;
+        try {
+            getPackageManager().getPackageInfo("com.google.android.gms", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            playServices = false;
+        }
+        AppConstants.prefs().edit().putBoolean("googleplayavailable", playServices).apply();
+        startActivity(new Intent(this, LoadingActivity.class));
     }
 
     @Override
@@ -94,7 +102,7 @@ public abstract class MainMenuBase extends Activity implements Animation.Animati
             menuReady = true;
         }
         if (animation.equals(pressAnimation) && selectedMode > 0) {
-            startActivity(new Intent(this, SCREENS[selectedMode - 1]));
+            startActivity(new Intent(this, screens[selectedMode - 1]));
         }
     }
 

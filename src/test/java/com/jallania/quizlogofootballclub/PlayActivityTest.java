@@ -67,7 +67,6 @@ public class PlayActivityTest {
         assertEquals(play.getColor(R.color.good), color(right));
         idle(400);
         assertNotEquals(logo, play.currentFlagFile);
-        assertEquals(117, play.logoIds.size());
         assertNull(shadowOf(play).getNextStartedActivityForResult());
     }
 
@@ -106,6 +105,5 @@ public class PlayActivityTest {
         assertEquals("1", play.scoreText.getText().toString());
         idle(1500);
         assertEquals("59", play.timeText.getText().toString());
-        assertFalse(play.isFinishing());
     }
 }

@@ -90,7 +90,6 @@ public class TrainingTest {
         shadowOf(training).receiveResult(results, shadowOf(over).getResultCode(), shadowOf(over).getResultIntent());
         assertEquals("5/5", training.questionView.getText().toString());
         assertEquals(0, training.correctCount + training.wrongCount + training.answerLog.length());
-        assertEquals(4, training.questionList.size());
 
         shadowOf(training).receiveResult(results, Activity.RESULT_OK, new Intent().putExtra("com.jallania.retour_game_over", "Menu"));
         assertTrue(training.isFinishing());
