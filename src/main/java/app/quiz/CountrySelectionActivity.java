@@ -140,7 +140,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         JSONArray countryArray = new JSONArray(this.countries);
         ResultAdapter adapter = new ResultAdapter(0);
         adapter.items = countryArray;
-        LayoutInflater inflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.getApplicationContext().getSystemService("layout_inflater");
         ResultAdapter.countryInflater = inflater;
         countriesList.setAdapter(adapter);
         String selectedCode = this.countryCode;

@@ -85,9 +85,10 @@ public final class RankingAdapter extends BaseAdapter {
          else score.setTypeface(null, Typeface.NORMAL);
          
          // Flag
+         // Cleared first: a missing country key, or a name with no matching string resource,
+         // throws below and leaves the row without a flag, not with the recycled view's last one.
+         ((ImageView) vi.findViewById(R.id.country_flag)).setImageDrawable(null);
          try {
-        	 // A missing country key, or a name with no matching string resource, throws here and
-        	 // is caught below, so the row keeps whatever flag the recycled view showed last.
         	 country = item.getString("country");
         	 // Recherche clé string du pays
         	 int id_string_pays = QuizLogoFootballClubApplication.appContext.getResources().getIdentifier(country, "string", QuizLogoFootballClubApplication.appContext.getPackageName());
@@ -97,8 +98,7 @@ public final class RankingAdapter extends BaseAdapter {
         	 
         	 if (file_img_pays != null && !file_img_pays.trim().equals("")) {
         		 // Drops the last four characters, taken as a file extension, e.g. "fr.png"
-        		 // becomes "fr". A name shorter than four characters throws and leaves the flag as
-        		 // it was.
+        		 // becomes "fr". A name shorter than four characters throws and leaves no flag.
         		 file_img_pays = file_img_pays.substring(0, file_img_pays.length()-4);
         		 // Recherche drawable pays
             	 int id_drawable = QuizLogoFootballClubApplication.appContext.getResources().getIdentifier(file_img_pays, "drawable", QuizLogoFootballClubApplication.appContext.getPackageName());

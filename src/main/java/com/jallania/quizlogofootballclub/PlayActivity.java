@@ -63,15 +63,15 @@ public class PlayActivity extends GameActivityBase {
         }
 
         // Pick two random decoy logos that differ from correct and from each other
-        int decoyId1 = rng.nextInt(totalLogos);
+        int decoyId1 = rng.nextInt(totalLogos + 1);
         while (decoyId1 == logoId || decoyId1 == 0) {
-            decoyId1 = rng.nextInt(totalLogos);
+            decoyId1 = rng.nextInt(totalLogos + 1);
         }
-        int decoyId2 = rng.nextInt(totalLogos);
+        int decoyId2 = rng.nextInt(totalLogos + 1);
         // The second decoy must differ from both the answer and the first decoy so all three
         // buttons differ.
         while (decoyId1 == decoyId2 || decoyId2 == logoId || decoyId2 == 0) {
-            decoyId2 = rng.nextInt(totalLogos);
+            decoyId2 = rng.nextInt(totalLogos + 1);
         }
 
         String decoy1Name = "club_" + String.valueOf(decoyId1) + "_question";

@@ -63,13 +63,13 @@ public class TrainingActivity extends QuizGameActivity {
         }
 
         // Pick two random decoy logos
-        int decoyId1 = rng.nextInt(totalLogos);
+        int decoyId1 = rng.nextInt(totalLogos + 1);
         while (decoyId1 == currentLogo || decoyId1 == 0) {
-            decoyId1 = rng.nextInt(totalLogos);
+            decoyId1 = rng.nextInt(totalLogos + 1);
         }
-        int decoyId2 = rng.nextInt(totalLogos);
+        int decoyId2 = rng.nextInt(totalLogos + 1);
         while (decoyId1 == decoyId2 || decoyId2 == currentLogo || decoyId2 == 0) {
-            decoyId2 = rng.nextInt(totalLogos);
+            decoyId2 = rng.nextInt(totalLogos + 1);
         }
 
         String decoy1Name = "club_" + String.valueOf(decoyId1) + "_question";

@@ -149,7 +149,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		
 		
 		firstExitAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_mm_slideout);
-    	AnimationUtils.loadAnimation(this, R.anim.anim_mm_slideout).setStartOffset(50);
+    	firstExitAnimation.setStartOffset(50);
     	secondExitAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_mm_slideout);
     	secondExitAnimation.setStartOffset(100);
     	thirdExitAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_mm_slideout);

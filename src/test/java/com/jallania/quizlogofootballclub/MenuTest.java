@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 
+import java.time.Duration;
+
 import app.quiz.InfoActivity;
 
 import config.AppConstants;
@@ -100,7 +102,7 @@ public class MenuTest {
         assertTrue(menu.clickable);
         menu.secondButton.performClick();
         assertSame(menu.pressAnimation, menu.secondButton.getAnimation());
-        idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the staggered exits
         View[] buttons = {menu.firstButton, menu.secondButton, menu.thirdButton, menu.fourthButton};
         Animation[] exits = {menu.firstExitAnimation, menu.secondExitAnimation, menu.thirdExitAnimation, menu.fourthExitAnimation};
         for (int i = 0; i < 4; i++) {
