@@ -15,7 +15,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public final class ApiClient {
     public static ApiClient instance;
-    public final Object provider;
+    public final ApiClientProvider provider;
 
     public ApiClient(int kind) {
         Handler mainHandler = new Handler(Looper.getMainLooper());

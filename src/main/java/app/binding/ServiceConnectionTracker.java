@@ -21,7 +21,7 @@ public final class ServiceConnectionTracker {
 
     public static final Object lock = new Object();
 
-    public final ConcurrentHashMap connections = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<ServiceConnection, ServiceConnection> connections = new ConcurrentHashMap<>();
 
     /**
      * Returns the shared instance of ServiceConnectionTracker, creating it on first use.
@@ -91,7 +91,7 @@ public final class ServiceConnectionTracker {
         boolean didBind = false;
         try {
             final ServiceConnection previous =
-                    (ServiceConnection) connections.putIfAbsent(serviceConnection, serviceConnection);
+                    connections.putIfAbsent(serviceConnection, serviceConnection);
             if (previous != null && serviceConnection != previous) {
                 String.format(
                         "Duplicate binding with the same ServiceConnection: %s, %s, %s.",
@@ -136,7 +136,7 @@ public final class ServiceConnectionTracker {
             return;
         }
         try {
-            ServiceConnection bound = (ServiceConnection) connections.get(serviceConnection);
+            ServiceConnection bound = connections.get(serviceConnection);
             try {
                 context.unbindService(bound);
             } catch (IllegalArgumentException e) {

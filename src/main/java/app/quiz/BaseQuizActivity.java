@@ -24,7 +24,6 @@ import com.google.android.gms.internal.measurement.e0_2;
 import com.google.android.gms.internal.measurement.k0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jallania.quizlogofootballclub.ChangeFlagActivity;
-import com.jallania.quizlogofootballclub.ClassementActivity;
 import com.jallania.quizlogofootballclub.QuizLogoFootballClubApplication;
 import com.jallania.quizlogofootballclub.R;
 
@@ -38,7 +37,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import api.ApiClient;
-import provider.ApiClientProvider;
 import service.FeedbackService;
 import net.ResultCallback;
 import crypto.CipherHelper;
@@ -129,7 +127,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         if (ApiClient.instance == null) {
             ApiClient.instance = new ApiClient(13);
         }
-        FeedbackService service = (FeedbackService) ((ApiClientProvider) ApiClient.instance.provider).get();
+        FeedbackService service = ApiClient.instance.provider.get();
         int id = AppConstants.getPlayerId();
         SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
         String key = "countrycode";
@@ -168,10 +166,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
             this.contentLayout.setVisibility(View.GONE);
             this.progressLayout.setVisibility(View.VISIBLE);
             this.errorLayout.setVisibility(View.GONE);
-            ClassementActivity activity = (ClassementActivity)this;
-            Intent localIntent = new Intent(activity, ChangeFlagActivity.class);
-            int requestCode = 1;
-            activity.startActivityForResult(localIntent, requestCode);
+            this.startActivityForResult(new Intent(this, ChangeFlagActivity.class), 1);
         }
 
     }

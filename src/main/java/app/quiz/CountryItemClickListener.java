@@ -21,8 +21,7 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        CountrySelectionActivity activity = this.activity;
-        JSONObject country = (JSONObject)activity.countries.get(position);
+        JSONObject country = activity.countries.get(position);
         try {
             activity.countryCode = country.getString("country_code");
             activity.showFlag();

@@ -36,7 +36,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
     public EditText nameField;
     public Button confirmButton;
     public Button cancelButton;
-    public ArrayList countries;
+    public ArrayList<JSONObject> countries;
     public Animation slideAnimation;
 
     @Override
@@ -103,7 +103,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         this.countryCode = prefs.getString("countrycode", "");
         this.showFlag();
         ListView countriesList = (ListView)this.findViewById(R.id.countriesList);
-        this.countries = new ArrayList();
+        this.countries = new ArrayList<>();
         int index = 0;
 
         while(index <= QuizConfig.totalLogos) {

@@ -15,10 +15,6 @@ import com.jallania.quizlogofootballclub.R;
 
 import net.ResultCallback;
 
-import provider.ApiClientProvider;
-
-import service.FeedbackService;
-
 /**
  * Bug report screen: once its entry animation ends, a non-empty message goes to the ranking
  * server and the screen says whether it arrived.
@@ -60,7 +56,7 @@ public abstract class FeedbackActivity extends Activity implements Animation.Ani
         if (ready && message.length() > 0) {
             resultText.setText("");
             if (ApiClient.instance == null) ApiClient.instance = new ApiClient(13);
-            ((FeedbackService) ((ApiClientProvider) ApiClient.instance.provider).get()).sendBug(message).enqueue(new ResultCallback(10, this));
+            ApiClient.instance.provider.get().sendBug(message).enqueue(new ResultCallback(10, this));
         }
     }
 

@@ -17,8 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import provider.ApiClientProvider;
-
 import com.google.android.gms.internal.ads.Cb;
 import com.jallania.quizlogofootballclub.QuizLogoFootballClubApplication;
 import com.jallania.quizlogofootballclub.R;
@@ -198,7 +196,7 @@ public abstract class GameOverActivity2 extends Activity implements Animation.An
 		// Queries the rank for the saved highscore, which is already updated above, so a new
 		// record is ranked.
 		if (ApiClient.instance == null) ApiClient.instance = new ApiClient(13);
-		((FeedbackService)((ApiClientProvider)ApiClient.instance.provider).get()).getRank(AppConstants.getHighscore()).enqueue(new ResultCallback(11, this));
+		ApiClient.instance.provider.get().getRank(AppConstants.getHighscore()).enqueue(new ResultCallback(11, this));
 		
 		 // Affichage
         boolean isPremium = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("premium", false);

@@ -24,7 +24,6 @@ import com.google.android.gms.internal.ads.Yn;
 import com.google.android.gms.internal.ads.c9;
 import com.google.android.gms.internal.ads.jc;
 
-import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 
 import m1.G0_2;
@@ -144,7 +143,7 @@ public class QuizLogoFootballClubApplication extends Application {
         // Adding the listener and calling h under the handler lock keeps the listener set
         // consistent with the realtime connection.
         synchronized (realtimeHandler) {
-            ((LinkedHashSet) realtimeHandler.w).add(updateListener);
+            realtimeHandler.w.add(updateListener);
             realtimeHandler.h();
         }
     }
