@@ -36,12 +36,12 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import androidx.core.content.ContextCompat;
+
 import api.ApiClient;
 import service.FeedbackService;
 import net.ResultCallback;
 import crypto.CipherHelper;
-import content.ColorUtils;
-import content.ImageUtils;
 
 public abstract class BaseQuizActivity extends ListActivity implements View.OnClickListener,Animation.AnimationListener {
 
@@ -86,8 +86,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
                 int length = flagFileName.length();
                 String fileNameWithoutExt = flagFileName.substring(0, length - 4);
                 int drawableId = this.getResources().getIdentifier(fileNameWithoutExt, "drawable", this.getPackageName());
-                Context context = QuizLogoFootballClubApplication.appContext;
-                Drawable flag = ImageUtils.getDrawable(context, drawableId);
+                Drawable flag = ContextCompat.getDrawable(QuizLogoFootballClubApplication.appContext, drawableId);
                 ImageView flagComponent = (ImageView) this.findViewById(R.id.flag);
                 flagComponent.setImageDrawable(flag);
             }
@@ -231,7 +230,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
         Drawable progressDrawable = ((ProgressBar)findViewById(R.id.progressBar)).getIndeterminateDrawable();
 
-        progressDrawable.setColorFilter(ColorUtils.getColor(this,R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        progressDrawable.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         Button retryButton = (Button)findViewById(R.id.again);
         firstButton = (ImageView)findViewById(R.id.first_page);
         previousButton = (ImageView)findViewById(R.id.previous_page);

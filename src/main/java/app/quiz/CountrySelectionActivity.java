@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import content.ImageUtils;
+import androidx.core.content.ContextCompat;
 
 public abstract class CountrySelectionActivity extends Activity implements Animation.AnimationListener, View.OnClickListener {
     public String countryCode;
@@ -181,7 +181,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
 
                 int drawableId = this.getResources().getIdentifier(drawableName, "drawable", this.getPackageName());
 
-                Drawable flag = ImageUtils.getDrawable(QuizLogoFootballClubApplication.appContext, drawableId);
+                Drawable flag = ContextCompat.getDrawable(QuizLogoFootballClubApplication.appContext, drawableId);
 
                 ImageView flagView = (ImageView) this.findViewById(R.id.flag);
                 flagView.setImageDrawable(flag);

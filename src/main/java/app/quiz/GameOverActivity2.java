@@ -28,9 +28,7 @@ import java.util.Date;
 import api.ApiClient;
 import net.ResultCallback;
 
-import service.FeedbackService;
-
-import content.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Game-over screen: shows the score, stores a new highscore, asks for the rank, and blocks the
@@ -155,7 +153,7 @@ public abstract class GameOverActivity2 extends Activity implements Animation.An
 		menuButton.setOnClickListener(this);
 		
 		progressBar = (ProgressBar)findViewById(R.id.progressBar);
-		progressBar.getIndeterminateDrawable().setColorFilter(ColorUtils.getColor(GameOverActivity2.this, R.color.orange), PorterDuff.Mode.SRC_IN);
+		progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(GameOverActivity2.this, R.color.orange), PorterDuff.Mode.SRC_IN);
 		progressBar.setVisibility(View.GONE);
 		
 		// Récupère extras de l'intent

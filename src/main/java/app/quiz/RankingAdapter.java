@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import content.ImageUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the ranking list. Each element of items is a JSON object with rank, name and score,
@@ -103,7 +103,7 @@ public final class RankingAdapter extends BaseAdapter {
         		 // Recherche drawable pays
             	 int id_drawable = QuizLogoFootballClubApplication.appContext.getResources().getIdentifier(file_img_pays, "drawable", QuizLogoFootballClubApplication.appContext.getPackageName());
             	 
-            	 Drawable drawable = ImageUtils.getDrawable(QuizLogoFootballClubApplication.appContext, id_drawable);
+            	 Drawable drawable = ContextCompat.getDrawable(QuizLogoFootballClubApplication.appContext, id_drawable);
                  
             	 ImageView country_img = (ImageView) vi.findViewById(R.id.country_flag);
             	 country_img.setImageDrawable(drawable);

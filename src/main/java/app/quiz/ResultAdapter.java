@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import content.ImageUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * One adapter with two row layouts: type 0 lists countries, and any other value lists question
@@ -109,7 +109,7 @@ public final class ResultAdapter extends BaseAdapter {
 	            		country = country.substring(0, country.length()-4);
 	               		 // Recherche drawable pays
 	                   		int id_drawable = QuizLogoFootballClubApplication.appContext.getResources().getIdentifier(country, "drawable", QuizLogoFootballClubApplication.appContext.getPackageName());
-	                   		Drawable drawable_flag = ImageUtils.getDrawable(QuizLogoFootballClubApplication.appContext, id_drawable);
+	                   		Drawable drawable_flag = ContextCompat.getDrawable(QuizLogoFootballClubApplication.appContext, id_drawable);
 	                        
 	                   		ImageView img_flag = (ImageView) vi.findViewById(R.id.flag_pays);
 	                   		img_flag.setImageDrawable(drawable_flag);

@@ -1,13 +1,9 @@
 package app.quiz;
 
-import views.ViewHelper;
-import views.ViewReflection;
-
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
 
-import java.lang.reflect.Field;
 import java.util.Comparator;
 
 import items.SortableItem;
@@ -70,9 +66,8 @@ public final class SortingComparator implements Comparator {
             case 4:
                 LayoutRecord record1 = (LayoutRecord)first;
                 LayoutRecord record2 = (LayoutRecord)second;
-                RecyclerView recyclerView = record1.recyclerView;
-                if ((recyclerView == null) != (record2.recyclerView == null)) {
-                    return recyclerView == null ? 1 : -1;
+                if ((record1.recyclerView == null) != (record2.recyclerView == null)) {
+                    return record1.recyclerView == null ? 1 : -1;
                 } else if (record1.immediate == record2.immediate) {
                     int diffPosition = record2.velocity - record1.velocity;
                     if (diffPosition != 0) {
@@ -85,12 +80,9 @@ public final class SortingComparator implements Comparator {
                     return record1.immediate ? -1 : 1;
                 }
             default:
-                final View viewW = (View) first;
-                final View viewW2 = (View) second;
-                Field field = ViewReflection.cachedField;
-                final float w1 = ViewHelper.getZ(viewW);
-                final float w2 = ViewHelper.getZ(viewW2);
-                return w1 > w2 ? -1 : (w1 < w2 ? 1 : 0);
+                final float z1 = ViewCompat.getZ((View) first);
+                final float z2 = ViewCompat.getZ((View) second);
+                return z1 > z2 ? -1 : (z1 < z2 ? 1 : 0);
         }
     }
 
