@@ -1,5 +1,6 @@
 package config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import B3.e;
@@ -25,7 +26,7 @@ public final class AppConstants {
     public static e remoteConfig;
 
     public static SharedPreferences prefs() {
-        return QuizLogoFootballClubApplication.appContext.getSharedPreferences(PREFS_NAME, 0);
+        return QuizLogoFootballClubApplication.appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getPlayerName() {

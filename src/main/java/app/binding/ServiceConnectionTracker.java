@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -67,7 +68,7 @@ public final class ServiceConnectionTracker {
             try {
                 // Do not bind to a package that is in the stopped state.
                 if ((PackageVerifier.get(context).getApplicationInfo(0, packageName).flags
-                                & 0x200000)
+                                & ApplicationInfo.FLAG_STOPPED)
                         != 0) {
                     return false;
                 }

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.startActivityForResult(Intent.createChooser(intent, "Partager l'application via..."), 101);
                 return;
             case 1:
-                final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.linkUrl));
+                final Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.linkUrl));
                 ((InfoActivity)target).startActivity(intent2);
                 return;
             case 2:

@@ -68,9 +68,8 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
     }
 
     public final void loadFlag() {
-        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
-        String key = "countrycode";
-        String code = prefs.getString(key, "");
+        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+        String code = prefs.getString("countrycode", "");
         if (code == null) {
             Locale locale = Locale.getDefault();
             code = locale.getCountry();
@@ -128,9 +127,8 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         }
         FeedbackService service = ApiClient.instance.provider.get();
         int id = AppConstants.getPlayerId();
-        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
-        String key = "countrycode";
-        String code = prefs.getString(key, "");
+        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+        String code = prefs.getString("countrycode", "");
         String playerName = AppConstants.getPlayerName();
         Integer page=this.currentPage == 0?null:this.currentPage;
         service.fetchRanking(id, code, playerName,page).enqueue(new ResultCallback(9, this));

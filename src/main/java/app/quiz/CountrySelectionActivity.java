@@ -44,16 +44,12 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         int id = view.getId();
         if (id == R.id.confirmer) {
             if (this.nameField.getText().toString().trim().length() > 0) {
-                String countryCode = this.countryCode;
-                SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("countrycode", countryCode);
+                SharedPreferences.Editor editor = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
+                editor.putString("countrycode", this.countryCode);
                 editor.apply();
-                String playerName = this.nameField.getText().toString();
-                SharedPreferences prefs2 = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
-                SharedPreferences.Editor editor2 = prefs2.edit();
-                editor2.putString("nom", playerName);
-                editor2.apply();
+                editor = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
+                editor.putString("nom", this.nameField.getText().toString());
+                editor.apply();
                 this.confirmButton.startAnimation(this.slideAnimation);
             }
         } else if (id == R.id.annuler) {
@@ -97,9 +93,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         nameField.setText(playerName);
         TextView otherPlayerName = (TextView)this.findViewById(R.id.other_player_name);
         otherPlayerName.setText(playerName);
-        Context appContext = QuizLogoFootballClubApplication.appContext;
-        String prefsName = AppConstants.PREFS_NAME;
-        SharedPreferences prefs = appContext.getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         this.countryCode = prefs.getString("countrycode", "");
         this.showFlag();
         ListView countriesList = (ListView)this.findViewById(R.id.countriesList);
@@ -140,8 +134,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         JSONArray countryArray = new JSONArray(this.countries);
         ResultAdapter adapter = new ResultAdapter(0);
         adapter.items = countryArray;
-        LayoutInflater inflater = (LayoutInflater)this.getApplicationContext().getSystemService("layout_inflater");
-        ResultAdapter.countryInflater = inflater;
+        ResultAdapter.countryInflater = (LayoutInflater)this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         countriesList.setAdapter(adapter);
         String selectedCode = this.countryCode;
         if (selectedCode != null && !selectedCode.equals("")) {

@@ -1,6 +1,7 @@
 package com.jallania.quizlogofootballclub;
 
 import app.quiz.GameActivityBase;
+import app.quiz.QuizConfig;
 
 import android.os.Bundle;
 
@@ -15,7 +16,7 @@ public class PlayActivity extends GameActivityBase {
     public final void onGameReady() {
         // Logos are numbered 1 to 119; string keys club_N_question and club_N_flag must exist for
         // each.
-        totalLogos = 119;
+        totalLogos = QuizConfig.totalLogos;
         final int defaultButtonBg = R.drawable.mid_alpha_layout_shape;
         choiceButton1.setBackgroundResource(defaultButtonBg);
         choiceButton2.setBackgroundResource(defaultButtonBg);
@@ -131,7 +132,7 @@ public class PlayActivity extends GameActivityBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the parent sees the logo count during its own setup.
-        totalLogos = 119;
+        totalLogos = QuizConfig.totalLogos;
         super.onCreate(savedInstanceState);
     }
 }

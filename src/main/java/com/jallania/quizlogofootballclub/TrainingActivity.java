@@ -1,5 +1,6 @@
 package com.jallania.quizlogofootballclub;
 
+import app.quiz.QuizConfig;
 import app.quiz.QuizGameActivity;
 
 import android.content.Intent;
@@ -11,7 +12,7 @@ import java.util.Random;
  * Training mode: plays every logo of one chosen continent once, then shows the results.
  */
 public class TrainingActivity extends QuizGameActivity {
-    public final Integer totalLogos = 119;
+    public final Integer totalLogos = QuizConfig.totalLogos;
 
     @Override
     public final void onRoundRestarted() {
