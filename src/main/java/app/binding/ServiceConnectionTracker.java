@@ -64,7 +64,6 @@ public final class ServiceConnectionTracker {
         final ComponentName component = intent.getComponent();
         if (component != null) {
             final String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             try {
                 // Do not bind to a package that is in the stopped state.
                 if ((PackageVerifier.get(context).getApplicationInfo(0, packageName).flags
@@ -78,10 +77,6 @@ public final class ServiceConnectionTracker {
 
         // Exempt services can be directly bound without tracking.
         if (serviceConnection instanceof ExemptServiceConnection) {
-            if (executor == null) {
-                executor = null;
-            }
-
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                 return context.bindService(intent, flags, executor, serviceConnection);
             } else {
@@ -99,9 +94,6 @@ public final class ServiceConnectionTracker {
                         serviceConnection,
                         serviceConnectionIdentityHint,
                         intent.getAction());
-            }
-            if (executor == null) {
-                executor = null;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                 didBind = context.bindService(intent, flags, executor, serviceConnection);

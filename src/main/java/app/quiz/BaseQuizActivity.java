@@ -71,25 +71,22 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         String code = prefs.getString("countrycode", "");
         if (code == null) {
-            Locale locale = Locale.getDefault();
-            code = locale.getCountry();
+            code = Locale.getDefault().getCountry();
         } else if (code.trim().equals("")) {
-            Locale locale = Locale.getDefault();
-            code = locale.getCountry();
+            code = Locale.getDefault().getCountry();
         }
         try {
             Resources resources = QuizLogoFootballClubApplication.appContext.getResources();
             int id = resources.getIdentifier(code, "string", QuizLogoFootballClubApplication.appContext.getPackageName());
             String flagFileName = QuizLogoFootballClubApplication.appContext.getResources().getString(id);
             if (flagFileName != null && !flagFileName.trim().equals("")) {
-                int length = flagFileName.length();
-                String fileNameWithoutExt = flagFileName.substring(0, length - 4);
+                String fileNameWithoutExt = flagFileName.substring(0, flagFileName.length() - 4);
                 int drawableId = this.getResources().getIdentifier(fileNameWithoutExt, "drawable", this.getPackageName());
                 Drawable flag = ContextCompat.getDrawable(QuizLogoFootballClubApplication.appContext, drawableId);
                 ImageView flagComponent = (ImageView) this.findViewById(R.id.flag);
                 flagComponent.setImageDrawable(flag);
             }
-        } catch (android.content.res.Resources.NotFoundException e) {
+        } catch (Resources.NotFoundException e) {
         }
     }
 
@@ -97,10 +94,8 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         contentLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        String loginKey = "login";
-        String loginValue = "totoaremplacer";
         this.requestParams = new HashMap(2);
-        requestParams.put(loginKey, loginValue);
+        requestParams.put("login", "totoaremplacer");
         final CipherHelper cipherHelper = new CipherHelper(12, false);
         String encrypted;
         cipherHelper.ivSpec=new IvParameterSpec(AppConstants.cipherIv.getBytes());
@@ -114,8 +109,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         }
 
         try {
-            byte[] array = cipherHelper.encrypt();
-            encrypted = CipherHelper.encode(array);
+            encrypted = CipherHelper.encode(cipherHelper.encrypt());
         } catch (Exception ex) {
             ex.getMessage();
             encrypted = "error";
@@ -138,19 +132,13 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
     @Override
     public final void onActivityResult(int code, int result, Intent data) {
         super.onActivityResult(code, result, data);
-        TextView nameView = this.nameView;
-        String playerName = AppConstants.getPlayerName();
-        nameView.setText(playerName);
+        nameView.setText(AppConstants.getPlayerName());
         loadFlag();
         requestPage();
         if (code == 101) {
             Bundle params = new Bundle();
-            String key = "content_type";
-            String value = "App_Link";
-            params.putString(key, value);
-            key = "method";
-            value = "System_Chooser_Opened";
-            params.putString(key, value);
+            params.putString("content_type", "App_Link");
+            params.putString("method", "System_Chooser_Opened");
             k0_2 hub = this.analytics.a;
             hub.c(new e0_2(hub, null, "share", params, false));
         }
@@ -183,25 +171,18 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
             this.currentPage = 1;
             this.requestPage();
         } else {
-            int page;
             if (id == R.id.previous_page) {
-                page = this.currentPage;
-                if (page > 1) {
-                    page = this.currentPage - 1;
-                    this.currentPage = page;
+                if (this.currentPage > 1) {
+                    this.currentPage = this.currentPage - 1;
                 }
                 this.requestPage();
             } else if (id == R.id.next_page) {
-                page = this.currentPage;
-                int count = this.pageCount;
-                if (page < count) {
-                    this.currentPage = page + 1;
+                if (this.currentPage < this.pageCount) {
+                    this.currentPage = this.currentPage + 1;
                 }
                 this.requestPage();
             } else if (id == R.id.changeFlag) {
-                ImageView button = this.changeFlagButton;
-                Animation animation = this.flagAnimation;
-                button.startAnimation(animation);
+                this.changeFlagButton.startAnimation(this.flagAnimation);
                 this.pendingAction = 1;
             } else if (id == R.id.last_page) {
                 this.currentPage = this.pageCount;
@@ -226,7 +207,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         progressLayout = (LinearLayout)findViewById(R.id.progress_content);
         errorLayout = (RelativeLayout)findViewById(R.id.error);
         ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        Drawable progressDrawable = ((ProgressBar)findViewById(R.id.progressBar)).getIndeterminateDrawable();
+        Drawable progressDrawable = progressBar.getIndeterminateDrawable();
 
         progressDrawable.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         Button retryButton = (Button)findViewById(R.id.again);
@@ -242,12 +223,10 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
 
         this.getListView();
         nameView = (TextView)findViewById(R.id.other_player_name);
-        String playerName = AppConstants.getPlayerName();
-        nameView.setText(playerName);
+        nameView.setText(AppConstants.getPlayerName());
         changeFlagButton = (ImageView)findViewById(R.id.changeFlag);
 
         changeFlagButton.setOnClickListener(this);
-        ImageView flagView = (ImageView)findViewById(R.id.flag);
 
         LinearLayout shareAppLayout = (LinearLayout)findViewById(R.id.share_app_holder);
         shareAppLayout.setOnClickListener(new ActionClickListener(0,this));

@@ -16,7 +16,6 @@ public final class CountdownRunnable implements Runnable {
 	public final void run() {
 		switch(type) {
 		case 0:
-        	Integer compteur = task.countdown;
 			// The count is read when this runs, so it may already show a later value than when the
 			// step was posted.
 			task.activity.loadingText.setText(String.valueOf(task.countdown));

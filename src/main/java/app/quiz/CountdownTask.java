@@ -41,12 +41,7 @@ public final class CountdownTask extends AsyncTask<Void, Void, Object> {
     @Override
     public final void onPostExecute(Object result) {
         // execution of result of Long time consuming operation
-    	String titi = (String)result;
-    	// onPostExecute is not called after cancel, so this check has no effect.
-    	if (isCancelled()) {
-    	}
     	// The activity is always finished here, even when the sleep failed.
-    	CountdownRunnable hi = new CountdownRunnable(CountdownTask.this, 1);
-        activity.runOnUiThread(hi);
+        activity.runOnUiThread(new CountdownRunnable(CountdownTask.this, 1));
     }
 }

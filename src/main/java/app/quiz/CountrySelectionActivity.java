@@ -87,10 +87,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         this.slideAnimation.setAnimationListener(this);
         this.nameField.setBackgroundResource(R.drawable.rounded_edittext);
         String playerName = AppConstants.getPlayerName();
-
-
-        EditText nameField = this.nameField;
-        nameField.setText(playerName);
+        this.nameField.setText(playerName);
         TextView otherPlayerName = (TextView)this.findViewById(R.id.other_player_name);
         otherPlayerName.setText(playerName);
         SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
@@ -115,9 +112,6 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
                         String flagKey = "country_" + String.valueOf(index) + "_flag";
                         id = this.getResources().getIdentifier(flagKey, "string", this.getPackageName());
                         if (id != 0) {
-                            Resources appResources = QuizLogoFootballClubApplication.appContext.getResources();
-                            String flagFile = appResources.getString(id);
-                            flagFile.substring(0, flagFile.length() - 4);
                             country.put("country_flag", this.getResources().getString(id));
                             this.countries.add(country);
                         }

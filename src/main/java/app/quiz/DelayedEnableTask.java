@@ -44,9 +44,7 @@ public final class DelayedEnableTask extends AsyncTask<Void, Void, Object> {
     @Override
     public final void onPostExecute(Object result) {
         // execution of result of Long time consuming operation
-    	String titi = (String)result;
-    	EnableClickRunnable hi = new EnableClickRunnable(DelayedEnableTask.this, 2);
-        activity.runOnUiThread(hi);
+        activity.runOnUiThread(new EnableClickRunnable(DelayedEnableTask.this, 2));
     }
 
     @Override

@@ -100,10 +100,7 @@ public abstract class NameEntryActivity extends Activity implements Animation.An
         this.cancelButton.setOnClickListener(this);
         this.nameField = (EditText)this.findViewById(R.id.name_field);
         this.nameField.setBackgroundResource(R.drawable.rounded_edittext);
-        String playerName = AppConstants.getPlayerName();
-
-        EditText nameField = this.nameField;
-        nameField.setText(playerName);
+        this.nameField.setText(AppConstants.getPlayerName());
     }
 
 

@@ -132,7 +132,6 @@ public abstract class ResultListActivity extends ListActivity implements Animati
 			} else if (id == R.id.bouton_menu) {
 				result = 2;
 				menuButton.startAnimation(buttonAnimation);
-		    	menuButton.startAnimation(buttonAnimation);
 			}
 		}
 	}

@@ -40,11 +40,7 @@ public final class SortingComparator implements Comparator {
                 int res = 0;
 
                 try {
-                    String name1 = obj1.getString("country_name");
-                    String lname1 = name1.toLowerCase();
-                    String name2 = obj2.getString("country_name");
-                    String lname2 = name2.toLowerCase();
-                    res = lname1.compareTo(lname2);
+                    res = obj1.getString("country_name").toLowerCase().compareTo(obj2.getString("country_name").toLowerCase());
                 } catch (JSONException e) {
                 }
 
@@ -73,8 +69,7 @@ public final class SortingComparator implements Comparator {
                     if (diffPosition != 0) {
                         return diffPosition;
                     } else {
-                        diffPosition = record1.distance - record2.distance;
-                        return diffPosition != 0 ? diffPosition : 0;
+                        return record1.distance - record2.distance;
                     }
                 } else {
                     return record1.immediate ? -1 : 1;

@@ -22,9 +22,6 @@ public class PlayActivity extends GameActivityBase {
         choiceButton2.setBackgroundResource(defaultButtonBg);
         choiceButton3.setBackgroundResource(defaultButtonBg);
 
-        int logoId = 0;
-        String flagFilename = "";
-
         // An empty pool is refilled with all ids, so a game can run past 119 questions and repeats
         // begin only after every logo is used.
         if (logoIds.size() == 0) {
@@ -38,7 +35,7 @@ public class PlayActivity extends GameActivityBase {
 
         // Pick a random logo for correct answer
         int idx = rng.nextInt(logoIds.size());
-        logoId = logoIds.get(idx);
+        int logoId = logoIds.get(idx);
         // Removing the drawn id keeps it out of later draws until the refill.
         logoIds.remove(idx);
 
@@ -51,10 +48,9 @@ public class PlayActivity extends GameActivityBase {
 
         // Get flag for correct answer
         String flagKey = "club_" + String.valueOf(logoId) + "_flag";
-        final int flagResId2 = getResources().getIdentifier(flagKey, "string", getPackageName());
-        if (flagResId2 != 0) {
-            flagFilename = getResources().getString(flagResId2);
-            currentFlagFile = flagFilename;
+        final int flagResId = getResources().getIdentifier(flagKey, "string", getPackageName());
+        if (flagResId != 0) {
+            String flagFilename = getResources().getString(flagResId);
             // Drops a four-character file extension; for "abc.png" this gives "abc", the drawable
             // name.
             flagFilename = flagFilename.substring(0, flagFilename.length() - 4);

@@ -39,9 +39,8 @@ public class TrainingActivity extends QuizGameActivity {
         Random rng = new Random();
 
         // Pick a random logo for this round
-        int currentLogo = 0;
         int idx = rng.nextInt(questionList.size());
-        currentLogo = questionList.get(idx);
+        int currentLogo = questionList.get(idx);
         questionList.remove(idx);
 
         // Set question text
@@ -131,7 +130,7 @@ public class TrainingActivity extends QuizGameActivity {
             int paysId = getResources().getIdentifier(paysKey, "string", getPackageName());
             // Every club_N_pays string must exist and be an integer, or this throws.
             String paysStr = getResources().getString(paysId);
-            if (Integer.valueOf(paysStr).intValue() == continent) {
+            if (Integer.parseInt(paysStr) == continent) {
                 questionList.add(i);
             }
         }

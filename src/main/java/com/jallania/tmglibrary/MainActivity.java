@@ -86,11 +86,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	public void onClick(View v) {
 		// Accepts only one press per entry cycle. A later click is ignored while selection is
 		// non-zero or the buttons are still moving.
-		int currentSelection = selection;
-		boolean currentlyClickable = clickable; 
-				
 		// ensures that the entry animation has fully completed and no selection was made yet
-		if (currentSelection == 0 && currentlyClickable == true){
+		if (selection == 0 && clickable){
 			// The codes given to each button differ from their order on screen. The switch in
 			// onAnimationEnd dispatches by code, not by button.
 			switch (v.getId()) {
@@ -181,7 +178,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
         super.onWindowFocusChanged(hasFocus);
         // Each time focus returns, the menu resets and plays the slide-in again. Clicks stay
         // blocked until it finishes.
-        if (hasFocus == true) {
+        if (hasFocus) {
         	selection = 0;
         	clickable = false;
         	firstButton.startAnimation(firstEntryAnimation);
