@@ -204,22 +204,22 @@ public abstract class GameOverActivity2 extends Activity implements Animation.An
         	canClick = true;
         } 
         else {
-			boolean onlyby = true;
+			boolean showAd = true;
 			long now = new Date().getTime();
   	     	long lastAd = AppConstants.lastAdTime;
   	     	
 	  	   // Si notre dernière publicité était affichée il y a moins de 3 minutes
 	  	   if (now - lastAd > 180000L || lastAd == 0) AppConstants.lastAdTime = now;
-	  	   else onlyby=false;
+	  	   else showAd=false;
 	  	   
 	  	  	// Si mode déconnecté
-	  	  	if (onlyby && !QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("googleplayavailable", false)) {
+	  	  	if (showAd && !QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("googleplayavailable", false)) {
 	  	  		// Without Play services no ad is shown and the buttons are enabled right away.
-	  	  		onlyby = false;
+	  	  		showAd = false;
 	  	  	} 
 	  	  	
 	  	  	// Si ouverture rapprochée donc pas besoin de recharger admob
-	  	  	if (!onlyby) {
+	  	  	if (!showAd) {
 	         	canClick = true;
 	        // Si officiel Play Store =====================
 	        } else {

@@ -65,9 +65,9 @@ public final class SortingComparator implements Comparator {
                 if ((record1.recyclerView == null) != (record2.recyclerView == null)) {
                     return record1.recyclerView == null ? 1 : -1;
                 } else if (record1.immediate == record2.immediate) {
-                    int diffPosition = record2.velocity - record1.velocity;
-                    if (diffPosition != 0) {
-                        return diffPosition;
+                    int diff = record2.velocity - record1.velocity;
+                    if (diff != 0) {
+                        return diff;
                     } else {
                         return record1.distance - record2.distance;
                     }

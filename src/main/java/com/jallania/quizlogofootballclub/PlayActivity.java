@@ -40,8 +40,8 @@ public class PlayActivity extends GameActivityBase {
         logoIds.remove(idx);
 
         // Get club name for correct answer
-        String clubName = "club_" + String.valueOf(logoId) + "_question";
-        int resId = getResources().getIdentifier(clubName, "string", getPackageName());
+        String questionKey = "club_" + String.valueOf(logoId) + "_question";
+        int resId = getResources().getIdentifier(questionKey, "string", getPackageName());
         if (resId != 0) {
             answerText = getResources().getString(resId);
         }
@@ -71,12 +71,12 @@ public class PlayActivity extends GameActivityBase {
             decoyId2 = rng.nextInt(totalLogos + 1);
         }
 
-        String decoy1Name = "club_" + String.valueOf(decoyId1) + "_question";
-        int dRes1 = getResources().getIdentifier(decoy1Name, "string", getPackageName());
+        String decoy1Key = "club_" + String.valueOf(decoyId1) + "_question";
+        int dRes1 = getResources().getIdentifier(decoy1Key, "string", getPackageName());
         String decoy1Text = (dRes1 != 0) ? getResources().getString(dRes1) : "";
 
-        String decoy2Name = "club_" + String.valueOf(decoyId2) + "_question";
-        int dRes2 = getResources().getIdentifier(decoy2Name, "string", getPackageName());
+        String decoy2Key = "club_" + String.valueOf(decoyId2) + "_question";
+        int dRes2 = getResources().getIdentifier(decoy2Key, "string", getPackageName());
         String decoy2Text = (dRes2 != 0) ? getResources().getString(dRes2) : "";
 
         // Randomly assign correct answer to one of the 3 choice buttons

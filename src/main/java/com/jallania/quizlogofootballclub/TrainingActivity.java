@@ -35,7 +35,7 @@ public class TrainingActivity extends QuizGameActivity {
         }
 
         // Shows remaining over total, as 12/15 with three questions done.
-        questionView.setText(questionList.size() + "/" + answerSlot);
+        questionView.setText(questionList.size() + "/" + questionTotal);
         Random rng = new Random();
 
         // Pick a random logo for this round
@@ -44,8 +44,8 @@ public class TrainingActivity extends QuizGameActivity {
         questionList.remove(idx);
 
         // Set question text
-        String clubName = "club_" + String.valueOf(currentLogo) + "_question";
-        int resId = getResources().getIdentifier(clubName, "string", getPackageName());
+        String questionKey = "club_" + String.valueOf(currentLogo) + "_question";
+        int resId = getResources().getIdentifier(questionKey, "string", getPackageName());
         if (resId != 0) {
             questionName = getResources().getString(resId);
         }
@@ -72,12 +72,12 @@ public class TrainingActivity extends QuizGameActivity {
             decoyId2 = rng.nextInt(totalLogos + 1);
         }
 
-        String decoy1Name = "club_" + String.valueOf(decoyId1) + "_question";
-        int dRes1 = getResources().getIdentifier(decoy1Name, "string", getPackageName());
+        String decoy1Key = "club_" + String.valueOf(decoyId1) + "_question";
+        int dRes1 = getResources().getIdentifier(decoy1Key, "string", getPackageName());
         String decoy1Text = (dRes1 != 0) ? getResources().getString(dRes1) : "";
 
-        String decoy2Name = "club_" + String.valueOf(decoyId2) + "_question";
-        int dRes2 = getResources().getIdentifier(decoy2Name, "string", getPackageName());
+        String decoy2Key = "club_" + String.valueOf(decoyId2) + "_question";
+        int dRes2 = getResources().getIdentifier(decoy2Key, "string", getPackageName());
         String decoy2Text = (dRes2 != 0) ? getResources().getString(dRes2) : "";
 
         Random shuffleRng = new Random();
@@ -136,7 +136,7 @@ public class TrainingActivity extends QuizGameActivity {
         }
 
         // Saves the starting total as the denominator of the counter.
-        answerSlot = questionList.size();
+        questionTotal = questionList.size();
         questionView.setText(questionList.size() + "/" + questionList.size());
     }
 }
