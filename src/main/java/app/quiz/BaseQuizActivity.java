@@ -3,9 +3,7 @@ package app.quiz;
 import config.AppConstants;
 
 import android.app.ListActivity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -68,8 +66,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
     }
 
     public final void loadFlag() {
-        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        String code = prefs.getString("countrycode", "");
+        String code = AppConstants.prefs().getString("countrycode", "");
         if (code == null) {
             code = Locale.getDefault().getCountry();
         } else if (code.trim().equals("")) {
@@ -121,8 +118,7 @@ public abstract class BaseQuizActivity extends ListActivity implements View.OnCl
         }
         FeedbackService service = ApiClient.instance.provider.get();
         int id = AppConstants.getPlayerId();
-        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        String code = prefs.getString("countrycode", "");
+        String code = AppConstants.prefs().getString("countrycode", "");
         String playerName = AppConstants.getPlayerName();
         Integer page=this.currentPage == 0?null:this.currentPage;
         service.fetchRanking(id, code, playerName,page).enqueue(new ResultCallback(9, this));

@@ -4,7 +4,6 @@ import config.AppConstants;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -44,12 +43,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         int id = view.getId();
         if (id == R.id.confirmer) {
             if (this.nameField.getText().toString().trim().length() > 0) {
-                SharedPreferences.Editor editor = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
-                editor.putString("countrycode", this.countryCode);
-                editor.apply();
-                editor = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
-                editor.putString("nom", this.nameField.getText().toString());
-                editor.apply();
+                AppConstants.prefs().edit().putString("countrycode", this.countryCode).putString("nom", this.nameField.getText().toString()).apply();
                 this.confirmButton.startAnimation(this.slideAnimation);
             }
         } else if (id == R.id.annuler) {
@@ -90,8 +84,7 @@ public abstract class CountrySelectionActivity extends Activity implements Anima
         this.nameField.setText(playerName);
         TextView otherPlayerName = (TextView)this.findViewById(R.id.other_player_name);
         otherPlayerName.setText(playerName);
-        SharedPreferences prefs = QuizLogoFootballClubApplication.appContext.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
-        this.countryCode = prefs.getString("countrycode", "");
+        this.countryCode = AppConstants.prefs().getString("countrycode", "");
         this.showFlag();
         ListView countriesList = (ListView)this.findViewById(R.id.countriesList);
         this.countries = new ArrayList<>();
